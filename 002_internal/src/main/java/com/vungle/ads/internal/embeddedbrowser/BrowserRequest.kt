@@ -11,7 +11,7 @@ import com.vungle.ads.internal.util.LogEntry
  *
  * [onAppOpened] is the optional callback for when a page opens an installed app.
  */
-internal data class Request(
+internal data class BrowserRequest(
   val url: String,
   val policy: EmbeddedBrowserPolicy,
   val logEntry: LogEntry?,
@@ -24,7 +24,7 @@ internal data class Request(
    */
   companion object {
     /** Copies [request] without its [onAppOpened] callback. */
-    fun copyRequest(request: Request): Request = Request(
+    fun copyRequest(request: BrowserRequest): BrowserRequest = BrowserRequest(
       request.url, request.policy, request.logEntry,
       request.source, request.requestedOrientation, onAppOpened = null,
     )

@@ -58,7 +58,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
      * Set in onCreate from the pending launch and null when onCreate finished early; most
      * callbacks return early or return false while it is null.
      */
-    private var request: BrowserRequest? = null
+    override var request: BrowserRequest? = null
     /**
      * Null before onCreate assigns it, when the factory failed, and after onDestroy, so every use
      * goes through a null-safe call.
@@ -73,7 +73,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
      * Set to true in onPageFinished below API 23 when a load ends without an error; onAppUrl and
      * onCustomScheme use it to decide whether the browser stays open.
      */
-    private var pageShown = false
+    override var pageShown = false
     private lateinit var backButton: ImageView
     private lateinit var forwardButton: ImageView
     private lateinit var domainLabel: TextView
@@ -88,7 +88,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
      * Set by onLoadError; once set, onPageFinished neither marks the page as shown nor logs it as
      * the first page.
      */
-    private var loadFailed = false
+    override var loadFailed = false
     /**
      * Store URL last handled by onStoreUrl; its next onPageFinished is skipped once and the field
      * is then cleared.
@@ -114,18 +114,18 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
      * reports a duration only when this is true.
      */
     private var presentedReported = false
-    private var firstPageLoaded = false
+    override var firstPageLoaded = false
     private var finishReported = false
     /**
      * Reason written into the session-duration metric; finish uses user when it is still null.
      */
-    private var closeReason: String? = null
+    override var closeReason: String? = null
     /**
      * Held as Any and cast back to OnBackInvokedCallback only under the API 33 check in onDestroy.
      */
     private var backCallback: Any? = null
 
-    val isPageShown: Boolean get() = pageShown
+    override val isPageShown: Boolean get() = pageShown
 
     companion object {
         // Creates the browser's WebView.
@@ -163,14 +163,14 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         // is built.
         val pendingRequest = EmbeddedBrowserManager.takePendingLaunch()
         if (pendingRequest == null) {
-            Logger.warning("EmbeddedBrowser", "no pending request, finishing")
+            Logger.w("EmbeddedBrowser", "no pending request, finishing")
             finish()
             return
         }
         request = pendingRequest
         // Registers this instance with the manager; onDestroy clears it again through
         // clearActivity.
-        EmbeddedBrowserManager.setActivity(this)
+        EmbeddedBrowserManager.attachActivity(this)
         requestedOrientation = pendingRequest.requestedOrientation
 
         // Any Throwable from the factory is caught. It is logged as a presentation failure with
@@ -178,14 +178,14 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         val createdWebView = try {
             webViewFactory.invoke(this)
         } catch (error: Throwable) {
-            Logger.debug("EmbeddedBrowser", "WebView unavailable", error)
+            Logger.d("EmbeddedBrowser", "WebView unavailable", error)
             EmbeddedBrowserMetrics.logError(
                 Sdk.SDKError.Reason.EMBEDDED_BROWSER_PRESENTATION_FAILED,
                 pendingRequest.source,
                 pendingRequest.logEntry,
                 "reason=webview_unavailable",
             )
-            EmbeddedBrowserMetrics.logOutcome(
+            EmbeddedBrowserMetrics.logFallback(
                 pendingRequest.source,
                 pendingRequest.logEntry,
                 "presentation_failed",
@@ -307,7 +307,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         if (storeHandled && !isFinishing) {
             val currentPageUrl = webView?.url
             if (currentPageUrl.isNullOrEmpty() || UrlUtils.isAboutBlank(currentPageUrl)) {
-                Logger.debug("EmbeddedBrowser", "[close] blank page after the store, closing")
+                Logger.d("EmbeddedBrowser", "[close] blank page after the store, closing")
                 closeReason = "blank_after_store"
                 finish()
                 return
@@ -323,7 +323,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
                 Sdk.SDKMetric.SDKMetricType.EMBEDDED_BROWSER_PRESENTED,
                 activeRequest.source,
                 activeRequest.logEntry,
-                message = null,
+                detail = null,
             )
             return
         }
@@ -386,7 +386,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         }
         val target = if (UrlHelper.isStoreUrl(url, activeRequest.policy)) Target.STORE else Target.ADVERTISER
         EmbeddedBrowserMetrics.logAppOpened(activeRequest.source, activeRequest.logEntry, trigger, target, pageShown)
-        Logger.debug("EmbeddedBrowser", "[app] opened from the browser pageShown=$pageShown url=${UrlUtils.redactUrl(url)}")
+        Logger.d("EmbeddedBrowser", "[app] opened from the browser pageShown=$pageShown url=${UrlUtils.redactUrl(url)}")
         activeRequest.onAppOpened?.invoke()
         if (!pageShown) {
             closeReason = "app_opened"
@@ -399,7 +399,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         // A blank page after a store return closes the browser with reason blank_after_store
         // before any other update.
         if (storeUrl != null && url != null && !isFinishing && UrlUtils.isAboutBlank(url)) {
-            Logger.debug("EmbeddedBrowser", "[close] blank page after the store, closing")
+            Logger.d("EmbeddedBrowser", "[close] blank page after the store, closing")
             closeReason = "blank_after_store"
             finish()
             return
@@ -456,7 +456,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
     /**
      * Disabled buttons are dimmed to 30% opacity, and enabled buttons are fully opaque.
      */
-    private fun updateNavButtons(back: Boolean, forward: Boolean) {
+    override fun updateNavButtons(back: Boolean, forward: Boolean) {
         backButton.isEnabled = back
         backButton.alpha = if (back) 1f else 0.3f
         forwardButton.isEnabled = forward
@@ -550,7 +550,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
             pageShown,
         )
         val keepBrowserOpen = userTap && pageShown
-        Logger.debug("EmbeddedBrowser", "[app] custom scheme opened an installed app userTap=$userTap pageShown=$pageShown")
+        Logger.d("EmbeddedBrowser", "[app] custom scheme opened an installed app userTap=$userTap pageShown=$pageShown")
         activeRequest.onAppOpened?.invoke()
         if (!keepBrowserOpen) {
             closeReason = "app_opened"
@@ -569,7 +569,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
             return true
         }
         val activeRequest = request
-        val inlineInstallUrl = activeRequest?.policy?.inlineInstallUrl
+        val inlineInstallUrl = activeRequest?.policy?.iiUrl
         var inlineInstallStarted = false
         // Inline install runs only when the policy has an inlineInstallUrl. A missing store app or
         // a launch exception logs status 2 and an inline_install store failure, and the plain
@@ -605,7 +605,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         // this URL is skipped once, storeHandled arms the blank-page check on the next resume, and
         // storeUrl is reset so that onResume can fill it.
         val handled = inlineInstallStarted || openStoreFallback(url)
-        Logger.debug("EmbeddedBrowser", "[store] match handled=$handled url=${UrlUtils.redactUrl(url)}")
+        Logger.d("EmbeddedBrowser", "[store] match handled=$handled url=${UrlUtils.redactUrl(url)}")
         if (handled) {
             pendingInstallUrl = url
             storeHandled = true
@@ -620,7 +620,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         // STORE_FALLBACK and fires onAppOpened.
         val policy = request?.policy ?: return false
         if (!UrlHelper.isStoreUrl(url, policy)) {
-            Logger.debug("EmbeddedBrowser", "[store] matched URL is not a store URL, loading it in the browser")
+            Logger.d("EmbeddedBrowser", "[store] matched URL is not a store URL, loading it in the browser")
             return false
         }
         val intent = PlayStoreLauncher.createIntent(this, url)
@@ -629,7 +629,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
             return false
         }
         val opened = runCatching { startActivity(intent) }.isSuccess
-        Logger.debug("EmbeddedBrowser", "[store] fallback to the Google Play App opened=$opened")
+        Logger.d("EmbeddedBrowser", "[store] fallback to the Google Play App opened=$opened")
         if (!opened) {
             request?.let { reportStoreFailure(it, "launch_failed", "app_store") }
         }
@@ -659,7 +659,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         // logged.
         val activeRequest = request ?: return
         EmbeddedBrowserMetrics.logDownloadBlocked(activeRequest.source, activeRequest.logEntry)
-        Logger.debug("EmbeddedBrowser", "[download] blocked url=${UrlUtils.redactUrl(url)}")
+        Logger.d("EmbeddedBrowser", "[download] blocked url=${UrlUtils.redactUrl(url)}")
     }
 
     /**
@@ -759,7 +759,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         }
     }
 
-    private fun hideErrorView() {
+    override fun hideErrorView() {
         errorView.visibility = View.GONE
         tryAgainButton.isEnabled = true
     }

@@ -15,7 +15,7 @@ import com.vungle.ads.internal.util.MainThread
 import java.lang.ref.WeakReference
 import java.util.concurrent.FutureTask
 
-object EmbeddedBrowserManager {
+internal object EmbeddedBrowserManager {
 
     /**
      * The Handler is created on first use of handler and is bound to the main looper.

@@ -26,7 +26,7 @@ import com.vungle.ads.internal.util.Logger
  * Routes the embedded browser's navigations: decides which of them may open an app and
  * reports page progress and main-frame errors to the [BrowserListener].
  */
-class NavigationWebViewClient(
+internal class NavigationWebViewClient(
     private val policy: EmbeddedBrowserPolicy,
     private val listener: BrowserListener,
     private val clock: () -> Long = { SystemClock.elapsedRealtime() }
@@ -79,7 +79,7 @@ class NavigationWebViewClient(
         listener.onUrlChanged(url)
         // The page is visible: mark it shown and hide the error view unless this load failed.
         if (!listener.loadFailed) {
-            listener.pageVisible = true
+            listener.pageShown = true
             listener.hideErrorView()
         }
     }
@@ -90,7 +90,7 @@ class NavigationWebViewClient(
             // A custom scheme in a subframe may open the advertiser app while app-opening
             // is still allowed.
             if (externalOpenAllowed && UrlHelper.hasCustomScheme(url)) {
-                if (listener.handleCustomScheme(request.hasGesture(), url)) {
+                if (listener.onCustomScheme(request.hasGesture(), url)) {
                     Logger.d("EmbeddedBrowser", "[nav] SUBFRAME custom scheme opened the advertiser app")
                     return true
                 }
@@ -131,7 +131,7 @@ class NavigationWebViewClient(
             }
         }
         // A null trigger limits handleNavigation to loading or cancelling; a non-null one lets
-        // Allow and Store decisions first try handleAppUrl.
+        // Allow and Store decisions first try onAppUrl.
         val handled = handleNavigation(
             url,
             "mainFrame gesture=${request.hasGesture()} redirect=$isRedirect app_check=${trigger != null}",
@@ -164,7 +164,7 @@ class NavigationWebViewClient(
 
     override fun onPageFinished(view: WebView?, url: String?) {
         Logger.d("EmbeddedBrowser", "[page] finished ${UrlUtils.redactUrl(url)}")
-        listener.onPageLoaded(url)
+        listener.onPageFinished(url)
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -181,9 +181,9 @@ class NavigationWebViewClient(
         }
         Logger.d("EmbeddedBrowser", "[page] main-frame error $description url=${UrlUtils.redactUrl(request.url.toString())}")
         // WebResourceError fields are read only on API 23+, matching the description branch;
-        // otherwise showLoadError gets a null code.
+        // otherwise onLoadError gets a null code.
         val errorCode = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) error?.errorCode else null
-        listener.showLoadError(request.url.toString(), errorCode)
+        listener.onLoadError(request.url.toString(), errorCode)
     }
 
     @Suppress("DEPRECATION")
@@ -194,7 +194,7 @@ class NavigationWebViewClient(
         val url = failingUrl ?: return
         if (url == lastErrorUrl) return
         Logger.d("EmbeddedBrowser", "[page] main-frame error $errorCode: $description url=${UrlUtils.redactUrl(url)}")
-        listener.showLoadError(url, errorCode)
+        listener.onLoadError(url, errorCode)
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
@@ -209,7 +209,7 @@ class NavigationWebViewClient(
         // Recording the URL makes any later onReceivedError for it a no-op until a new main-frame
         // load or startPageLoad clears it.
         lastErrorUrl = failingUrl
-        listener.showLoadError(failingUrl, WebViewClient.ERROR_FAILED_SSL_HANDSHAKE)
+        listener.onLoadError(failingUrl, WebViewClient.ERROR_FAILED_SSL_HANDSHAKE)
     }
 
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
@@ -222,7 +222,7 @@ class NavigationWebViewClient(
                 Sdk.SDKError.Reason.EMBEDDED_BROWSER_NAVIGATION_FAILED,
                 pending.source,
                 pending.logEntry,
-                "reason=render_process_gone;first_page=${!listener.isFirstPageLoaded}"
+                "reason=render_process_gone;first_page=${!listener.firstPageLoaded}"
             )
         }
         listener.closeReason = "render_process_gone"
@@ -240,29 +240,29 @@ class NavigationWebViewClient(
         when (decision) {
             // Loads in the WebView unless a click-time trigger lets the URL open an app.
             is AllowDecision -> {
-                if (navTrigger == null || !listener.handleAppUrl(url, navTrigger)) return false
+                if (navTrigger == null || !listener.onAppUrl(url, navTrigger)) return false
             }
             is BlockDecision -> {
                 // Non-http(s) navigations never load in the WebView; a custom scheme may
                 // still open an app while app-opening is allowed.
-                if (externalOpenAllowed && UrlHelper.hasCustomScheme(url)) listener.handleCustomScheme(hasGesture, url)
-                // The result of handleCustomScheme is not used: the navigation is cancelled
+                if (externalOpenAllowed && UrlHelper.hasCustomScheme(url)) listener.onCustomScheme(hasGesture, url)
+                // The result of onCustomScheme is not used: the navigation is cancelled
                 // whether or not an app opened.
                 Logger.d("EmbeddedBrowser", "non-http(s) navigation cancelled")
                 return true
             }
             is StoreDecision -> {
                 // Before the page is shown, a store URL is treated like an allowed URL: an app
-                // attempt when a trigger exists, else loaded. Once shown, handleStoreLink's answer
+                // attempt when a trigger exists, else loaded. Once shown, onStoreUrl's answer
                 // is returned directly.
                 if (!listener.isPageShown) {
-                    if (navTrigger == null || !listener.handleAppUrl(url, navTrigger)) return false
+                    if (navTrigger == null || !listener.onAppUrl(url, navTrigger)) return false
                 } else {
-                    return listener.handleStoreLink(url)
+                    return listener.onStoreUrl(url)
                 }
             }
         }
-        // Reached only when handleAppUrl returned true for an Allow or Store decision.
+        // Reached only when onAppUrl returned true for an Allow or Store decision.
         return true
     }
 

@@ -14,9 +14,9 @@ internal class ReleaseAdAction(
         if (EmbeddedBrowserManager.ownerRef?.get() === owner) {
             EmbeddedBrowserManager.ownerRef = null
             // Replace the pending launch and the open browser's request with copies.
-            EmbeddedBrowserManager.pendingLaunch = EmbeddedBrowserManager.pendingLaunch?.copy()
+            EmbeddedBrowserManager.pendingLaunch = EmbeddedBrowserManager.pendingLaunch?.let(BrowserRequest::copyRequest)
             EmbeddedBrowserManager.activityRef?.get()?.let { activity ->
-                activity.request = activity.request?.copy()
+                activity.request = activity.request?.let(BrowserRequest::copyRequest)
             }
             // The ad was released; the open browser stays for the user.
             Logger.d("EmbeddedBrowser", "[release] ad released, the browser stays open")

@@ -28,7 +28,7 @@ internal object UrlHelper {
   private const val TAG = "EmbeddedBrowser"
 
   /** Store hosts matched when the policy has a `storeViewPattern`. */
-  private val storeHosts: Set<String> = setOf(
+  internal val storeHosts: Set<String> = setOf(
     "play.google.com",
     "market.android.com",
     "play.app.goo.gl",
@@ -122,7 +122,7 @@ internal object UrlHelper {
    * On API 30+, opens [url] in an installed non-browser app that handles it. Returns whether one
    * did.
    */
-  private fun openInInstalledApp(context: Context, url: String): Boolean {
+  fun openInInstalledApp(context: Context, url: String): Boolean {
     // FLAG_ACTIVITY_REQUIRE_NON_BROWSER exists only from API 30, so older devices always get
     // false.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return false

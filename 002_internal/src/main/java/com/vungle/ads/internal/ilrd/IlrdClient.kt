@@ -232,7 +232,7 @@ object IlrdClient {
             // App set id and scope are sent whatever the limit-ad-tracking value is; only IFA and
             // GAID are withheld.
             device.appSetIdInfo?.id?.let { setAppSetId(it) }
-            device.appSetIdInfo?.scope?.let { setAppSetIdScope(it.toInt()) }
+            device.appSetIdInfo?.scope?.let { setAppSetIdScope(it.toLong()) }
         }
         .build()
 

@@ -33,7 +33,7 @@ object MediationRevenueSubscriber {
         subscribe: () -> Unit,
         unsubscribe: () -> Unit,
     ) {
-        if (!ConfigManager.isSourceEnabled(sourceName)) {
+        if (!ConfigManager.isIlrdEnabled(sourceName)) {
             // `compareAndSet` unsubscribes only a source that is currently subscribed and clears
             // its flag first, so repeated disabled configs do nothing. The flag stays cleared even
             // if `unsubscribe` throws.
@@ -86,13 +86,13 @@ object MediationRevenueSubscriber {
         { isClassPresent("com.applovin.communicator.AppLovinCommunicator") }
 
     private val MaxUnsubscribeAction: () -> Unit =
-        { MaxCommunicatorSubscriber.instance.unsubscribe() }
+        { MaxCommunicatorSubscriber.unsubscribe() }
 
     private val LevelPlayAvailabilityCheck: () -> Boolean =
         { isClassPresent("com.ironsource.mediationsdk.SetLevelPlayImpressionListener") }
 
     private val LevelPlaySubscribeAction: () -> Unit =
-        { LevelPlayImpressionSubscriber.instance.subscribe() }
+        { LevelPlayImpressionSubscriber.subscribe() }
 
     /**
      * Returns true only if every named class resolves. `initialize = false` loads the class
@@ -111,7 +111,7 @@ object MediationRevenueSubscriber {
             subscribed = maxSubscribed,
             sourceName = "max",
             verifyAvailable = MaxAvailabilityCheck,
-            subscribe = { MaxCommunicatorSubscriber.instance.subscribe(context) },
+            subscribe = { MaxCommunicatorSubscriber.subscribe(context) },
             unsubscribe = MaxUnsubscribeAction,
         )
         updateSubscription(
@@ -119,7 +119,7 @@ object MediationRevenueSubscriber {
             sourceName = "levelplay",
             verifyAvailable = LevelPlayAvailabilityCheck,
             subscribe = LevelPlaySubscribeAction,
-            unsubscribe = { LevelPlayImpressionSubscriber.instance.unsubscribe() },
+            unsubscribe = { LevelPlayImpressionSubscriber.unsubscribe() },
         )
     }
 

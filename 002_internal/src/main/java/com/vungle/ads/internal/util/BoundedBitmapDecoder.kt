@@ -88,7 +88,7 @@ object BoundedBitmapDecoder {
         "original=${originalWidth}x$originalHeight," + "decoded=${bitmap.width}x${bitmap.height}," +
             "file=$fileName"
 
-    Logger.log(
+    Logger.d(
         TAG,
         "Downsampled native image with sampleSize=$sampleSize, $message",
     )
