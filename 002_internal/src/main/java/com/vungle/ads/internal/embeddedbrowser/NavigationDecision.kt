@@ -5,10 +5,12 @@
 package com.vungle.ads.internal.embeddedbrowser
 
 sealed class NavigationDecision {
+    // Getters, not stored values: a stored value would be read as null while a subclass's own
+    // initialisation is still running.
     companion object {
-        val ALLOW: NavigationDecision = AllowDecision
-        val BLOCK: NavigationDecision = BlockDecision
-        val OPEN_STORE: NavigationDecision = StoreDecision
+        val ALLOW: NavigationDecision get() = AllowDecision
+        val BLOCK: NavigationDecision get() = BlockDecision
+        val OPEN_STORE: NavigationDecision get() = StoreDecision
     }
 }
 
