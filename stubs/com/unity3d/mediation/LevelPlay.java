@@ -8,17 +8,15 @@ package com.unity3d.mediation;
 import com.unity3d.mediation.impression.LevelPlayImpressionData;
 import com.unity3d.mediation.impression.LevelPlayImpressionDataListener;
 
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class LevelPlay {
     private static final Set<LevelPlayImpressionDataListener> impressionDataListeners =
             new CopyOnWriteArraySet<>();
-    /** Listeners added for impression-level revenue, with the communicator id each gave. */
-    private static final Map<LevelPlayImpressionDataListener, String> revenueListeners =
-            new ConcurrentHashMap<>();
+    /** Listeners added for impression-level revenue; the stand-in has one channel, so their id is not kept. */
+    private static final Set<LevelPlayImpressionDataListener> revenueListeners =
+            new CopyOnWriteArraySet<>();
 
     private LevelPlay() {
     }
@@ -37,7 +35,7 @@ public final class LevelPlay {
 
     public static void addImpressionLevelRevenueListener(
             LevelPlayImpressionDataListener listener, String communicatorId) {
-        revenueListeners.put(listener, communicatorId);
+        revenueListeners.add(listener);
     }
 
     public static void removeImpressionLevelRevenueListener(LevelPlayImpressionDataListener listener) {
@@ -48,7 +46,7 @@ public final class LevelPlay {
         for (LevelPlayImpressionDataListener listener : impressionDataListeners) {
             listener.onImpressionSuccess(impressionData);
         }
-        for (LevelPlayImpressionDataListener listener : revenueListeners.keySet()) {
+        for (LevelPlayImpressionDataListener listener : revenueListeners) {
             listener.onImpressionSuccess(impressionData);
         }
     }
