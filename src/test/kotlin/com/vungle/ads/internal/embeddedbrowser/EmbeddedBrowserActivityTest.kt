@@ -104,6 +104,12 @@ class EmbeddedBrowserActivityTest {
         )
         activity.window.decorView.findViewWithTag<View>("VungleEmbeddedBrowserTryAgain").performClick()
         assertEquals("https://advertiser.example/next", shadowOf(webView).lastLoadedUrl)
+
+        // The retried page loads: the error view no longer covers it.
+        client.onPageStarted(webView, "https://advertiser.example/next", null)
+        client.onPageCommitVisible(webView, "https://advertiser.example/next")
+        client.onPageFinished(webView, "https://advertiser.example/next")
+        assertEquals(View.GONE, errorView.visibility)
     }
 
     @Test

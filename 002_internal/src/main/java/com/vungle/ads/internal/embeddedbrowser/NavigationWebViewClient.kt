@@ -152,9 +152,15 @@ internal class NavigationWebViewClient(
         // A null URL returns false and leaves the WebView to load as it would.
         val target = url ?: return false
         // This callback carries no gesture context, so no app-opening trigger is inferred.
-        return handleNavigation(
+        val handled = handleNavigation(
             target, "legacy", navTrigger = null, hasGesture = false
         )
+        // As on the main-frame path, a navigation the WebView loads becomes the main-frame URL.
+        if (!handled) {
+            mainFrameUrl = target
+            lastErrorUrl = null
+        }
+        return handled
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

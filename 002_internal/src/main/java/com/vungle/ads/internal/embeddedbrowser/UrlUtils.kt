@@ -119,7 +119,8 @@ object UrlUtils {
             } else {
                 ""
             }
-            val path = uri.path ?: ""
+            // An opaque URL such as mailto:a@b has no path; its scheme-specific part stands in.
+            val path = uri.path ?: uri.schemeSpecificPart ?: ""
             // Remove trailing slash for comparison
             val normalizedPath = path.trimEnd('/')
             // The query keeps its parameter order, so reordered parameters compare as different.
