@@ -41,8 +41,6 @@ class ClickFlowTest {
         onAdClick = { events += "click" }, onAdLeftApplication = { events += "left" },
     )
 
-    private fun analytics(prefix: String) = recordedAnalytics().filter { it.startsWith(prefix) }
-
     @Test
     fun enabledClickOpensEmbeddedBrowserOnce() {
         click("https://advertiser.example/landing", Enabled(policy()))
@@ -50,13 +48,13 @@ class ClickFlowTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(EmbeddedBrowserActivity::class.java.name, started.component!!.className)
         assertEquals(listOf("click"), events)
-        assertEquals(1, analytics("metric EMBEDDED_BROWSER_REQUEST ").size)
+        assertEquals(1, recordedAnalytics("metric EMBEDDED_BROWSER_REQUEST ").size)
         assertEquals("https://advertiser.example/landing", EmbeddedBrowserManager.pendingLaunch!!.url)
 
         click("https://advertiser.example/landing", Enabled(policy()))
         assertNull(shadowOf(host).nextStartedActivity)
         assertEquals(listOf("click"), events)
-        assertEquals(1, analytics("metric EMBEDDED_BROWSER_REQUEST ").size)
+        assertEquals(1, recordedAnalytics("metric EMBEDDED_BROWSER_REQUEST ").size)
     }
 
     @Test
@@ -64,8 +62,8 @@ class ClickFlowTest {
         BrowserTestSupport.installViewer("com.browser", "https")
         click("https://advertiser.example/landing", DisabledByConfig)
 
-        assertEquals(1, analytics("metric EMBEDDED_BROWSER_REQUEST ").size)
-        assertTrue(analytics("metric EMBEDDED_BROWSER_FALLBACK ").single().contains("message=source=mraid;reason=disabled_config"))
+        assertEquals(1, recordedAnalytics("metric EMBEDDED_BROWSER_REQUEST ").size)
+        assertTrue(recordedAnalytics("metric EMBEDDED_BROWSER_FALLBACK ").single().contains("message=source=mraid;reason=disabled_config"))
         val started = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://advertiser.example/landing", started.dataString)
@@ -88,7 +86,7 @@ class ClickFlowTest {
         click("https://apps.example/offer", Enabled(policy()))
 
         assertEquals("https://apps.example/offer", shadowOf(host).nextStartedActivity.dataString)
-        assertTrue(analytics("metric EMBEDDED_BROWSER_APP_OPENED ").single().contains("trigger=click_url;target=advertiser;page_shown=false"))
+        assertTrue(recordedAnalytics("metric EMBEDDED_BROWSER_APP_OPENED ").single().contains("trigger=click_url;target=advertiser;page_shown=false"))
         assertEquals(listOf("click", "left"), events)
         assertFalse(EmbeddedBrowserManager.isBrowserActive)
     }
@@ -113,9 +111,9 @@ class ClickFlowTest {
         val reasons = mapOf("" to "empty_url", "ftp://h" to "invalid_scheme", "https://" to "malformed_url")
         for ((url, reason) in reasons) {
             assertFalse(EmbeddedBrowserManager.launch(host, policy(), AdSource.MRAID, logEntry, this, url, null))
-            assertTrue(analytics("error EMBEDDED_BROWSER_INVALID_LANDING_URL ").last().contains("reason=$reason"))
+            assertTrue(recordedAnalytics("error EMBEDDED_BROWSER_INVALID_LANDING_URL ").last().contains("reason=$reason"))
         }
-        assertEquals(3, analytics("metric EMBEDDED_BROWSER_FALLBACK ").count { it.contains("reason=invalid_landing_url") })
+        assertEquals(3, recordedAnalytics("metric EMBEDDED_BROWSER_FALLBACK ").count { it.contains("reason=invalid_landing_url") })
         assertNull(shadowOf(host).nextStartedActivity)
         assertFalse(EmbeddedBrowserManager.isBrowserActive)
     }
@@ -124,7 +122,7 @@ class ClickFlowTest {
     fun storeRuleWithoutInlineInstallUrlIsReported() {
         EmbeddedBrowserManager.launch(host, policy(storeViewPattern = "/store/"), AdSource.MRAID, logEntry, this, "https://a.example", null)
         assertTrue(
-            analytics("error EMBEDDED_BROWSER_INVALID_STORE_RULE ").single()
+            recordedAnalytics("error EMBEDDED_BROWSER_INVALID_STORE_RULE ").single()
                 .contains("message=source=mraid;mode=inline_install;reason=missing_ii_url"),
         )
     }
@@ -166,7 +164,7 @@ class ClickFlowTest {
         EmbeddedBrowserManager.registerOwner(owner)
         idleMain()
         assertTrue(activity.isFinishing)
-        assertTrue(analytics("metric EMBEDDED_BROWSER_SESSION_DURATION_MS ").single().contains("reason=ad_dismissed"))
+        assertTrue(recordedAnalytics("metric EMBEDDED_BROWSER_SESSION_DURATION_MS ").single().contains("reason=ad_dismissed"))
     }
 
     @Test

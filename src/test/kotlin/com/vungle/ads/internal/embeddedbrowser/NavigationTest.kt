@@ -50,9 +50,7 @@ class NavigationTest {
     private fun navigate(url: String, gesture: Boolean = false, redirect: Boolean = false, mainFrame: Boolean = true) =
         client.shouldOverrideUrlLoading(webView, request(url, mainFrame, gesture, redirect))
 
-    private fun analytics(prefix: String) = recordedAnalytics().filter { it.startsWith(prefix) }
-
-    private fun closeReason() = analytics("metric EMBEDDED_BROWSER_SESSION_DURATION_MS ").single().substringAfter("reason=").substringBefore(" ")
+    private fun closeReason() = recordedAnalytics("metric EMBEDDED_BROWSER_SESSION_DURATION_MS ").single().substringAfter("reason=").substringBefore(" ")
 
     @Test
     fun tappedLinkToAnInstalledAppOpensItAndCloses() {
@@ -62,7 +60,7 @@ class NavigationTest {
         assertTrue(navigate("https://apps.example/offer", gesture = true))
 
         assertEquals("https://apps.example/offer", shadowOf(activity).nextStartedActivity.dataString)
-        assertTrue(analytics("metric EMBEDDED_BROWSER_APP_OPENED ").single().contains("trigger=user_tap;target=advertiser;page_shown=false"))
+        assertTrue(recordedAnalytics("metric EMBEDDED_BROWSER_APP_OPENED ").single().contains("trigger=user_tap;target=advertiser;page_shown=false"))
         assertEquals(1, appOpened)
         assertTrue(activity.isFinishing)
         assertEquals("app_opened", closeReason())
@@ -99,7 +97,7 @@ class NavigationTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(navigate("fb://page", gesture = true))
         assertEquals("fb://page", shadowOf(activity).nextStartedActivity.dataString)
-        assertTrue(analytics("metric EMBEDDED_BROWSER_APP_OPENED ").single().contains("trigger=custom_scheme;target=advertiser;page_shown=true"))
+        assertTrue(recordedAnalytics("metric EMBEDDED_BROWSER_APP_OPENED ").single().contains("trigger=custom_scheme;target=advertiser;page_shown=true"))
         // A user tap on a shown page keeps the browser.
         assertFalse(activity.isFinishing)
         // Without a tap, the custom scheme is only cancelled.
@@ -121,7 +119,7 @@ class NavigationTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals("com.android.vending", store.`package`)
         assertEquals(storeUrl, store.dataString)
-        assertTrue(analytics("metric EMBEDDED_BROWSER_APP_OPENED ").single().contains("trigger=store_fallback;target=store;page_shown=true"))
+        assertTrue(recordedAnalytics("metric EMBEDDED_BROWSER_APP_OPENED ").single().contains("trigger=store_fallback;target=store;page_shown=true"))
         assertEquals(1, appOpened)
 
         controller.pause().resume()
@@ -140,8 +138,8 @@ class NavigationTest {
         assertTrue(navigate("https://play.google.com/store/apps/details?id=com.game"))
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals("https://play.google.com/d?id=com.game", started.intent.dataString)
-        assertTrue(analytics("metric EMBEDDED_BROWSER_STORE_PRESENTED ").single().contains("mode=inline_install"))
-        assertTrue(analytics("metric INLINE_INSTALL_STATUS ").single().startsWith("metric INLINE_INSTALL_STATUS value=1 "))
+        assertTrue(recordedAnalytics("metric EMBEDDED_BROWSER_STORE_PRESENTED ").single().contains("mode=inline_install"))
+        assertTrue(recordedAnalytics("metric INLINE_INSTALL_STATUS ").single().startsWith("metric INLINE_INSTALL_STATUS value=1 "))
         assertEquals(1, appOpened)
     }
 
@@ -151,14 +149,14 @@ class NavigationTest {
         val landing = "https://advertiser.example/landing"
         val certificate = @Suppress("DEPRECATION") SslCertificate("a", "b", "c", "d")
         client.onReceivedSslError(webView, null, SslError(SslError.SSL_UNTRUSTED, certificate, "https://cdn.example/x.js"))
-        assertTrue(analytics("error EMBEDDED_BROWSER_NAVIGATION_FAILED ").isEmpty())
+        assertTrue(recordedAnalytics("error EMBEDDED_BROWSER_NAVIGATION_FAILED ").isEmpty())
 
         client.onReceivedSslError(webView, null, SslError(SslError.SSL_UNTRUSTED, certificate, landing))
         client.onReceivedError(webView, request(landing), object : WebResourceError() {
             override fun getErrorCode() = -6
             override fun getDescription() = "connect"
         })
-        assertTrue(analytics("error EMBEDDED_BROWSER_NAVIGATION_FAILED ").single().contains("error_code=-11;first_page=true"))
+        assertTrue(recordedAnalytics("error EMBEDDED_BROWSER_NAVIGATION_FAILED ").single().contains("error_code=-11;first_page=true"))
     }
 
     @Test
@@ -167,11 +165,11 @@ class NavigationTest {
         advance(250)
         client.onPageFinished(webView, "https://advertiser.example/landing")
         client.onPageFinished(webView, "https://advertiser.example/next")
-        val firstPageMs = analytics("metric EMBEDDED_BROWSER_FIRST_PAGE ").single().substringAfter("value=").substringBefore(" ")
+        val firstPageMs = recordedAnalytics("metric EMBEDDED_BROWSER_FIRST_PAGE ").single().substringAfter("value=").substringBefore(" ")
         assertTrue(firstPageMs.toLong() >= 250)
 
         assertTrue(client.onRenderProcessGone(webView, null))
-        assertTrue(analytics("error EMBEDDED_BROWSER_NAVIGATION_FAILED ").single().contains("reason=render_process_gone;first_page=false"))
+        assertTrue(recordedAnalytics("error EMBEDDED_BROWSER_NAVIGATION_FAILED ").single().contains("reason=render_process_gone;first_page=false"))
         assertTrue(activity.isFinishing)
         assertEquals("render_process_gone", closeReason())
     }
