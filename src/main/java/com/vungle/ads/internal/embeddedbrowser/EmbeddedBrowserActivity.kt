@@ -346,8 +346,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
             val metric = MetricEvent(Sdk.SDKMetric.SDKMetricType.INLINE_INSTALL_STATUS)
             metric.value = status
             AnalyticsClient.logMetric(metric, logEntry, message)
-            // Status 2 is the error status.
-            if (status == 2L) {
+            if (status == PlayStoreLauncher.STATUS_ERROR) {
                 AnalyticsClient.logError(Sdk.SDKError.Reason.INLINE_INSTALL_ERROR, message, logEntry)
             }
         }
@@ -409,7 +408,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         webView?.let { updateNavButtons(it.canGoBack(), it.canGoForward()) }
         tryAgainButton.isEnabled = true
         // Below API 23 the page counts as shown once it has finished loading without an error.
-        if (Build.VERSION.SDK_INT < 23 && !loadFailed && !UrlUtils.isSameUrl(url, pendingInstallUrl)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !loadFailed && !UrlUtils.isSameUrl(url, pendingInstallUrl)) {
             pageShown = true
             hideErrorView()
         }
@@ -577,7 +576,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         if (activeRequest != null && inlineInstallUrl != null) {
             val intent = PlayStoreLauncher.createIntent(this, inlineInstallUrl)
             if (!PlayStoreLauncher.canLaunch(this, intent)) {
-                PlayStoreLauncher.reportInlineInstallStatus(2L, activeRequest.logEntry, "message: play store not installed")
+                PlayStoreLauncher.reportInlineInstallStatus(PlayStoreLauncher.STATUS_ERROR, activeRequest.logEntry, "message: play store not installed")
                 reportStoreFailure(activeRequest, "play_not_installed", "inline_install")
             } else {
                 val launchError = runCatching { startActivityForResult(intent, REQUEST_CODE_PLAY_STORE) }.exceptionOrNull()
@@ -593,7 +592,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
                     inlineInstallStarted = true
                 } else {
                     PlayStoreLauncher.reportInlineInstallStatus(
-                        2L,
+                        PlayStoreLauncher.STATUS_ERROR,
                         activeRequest.logEntry,
                         "message: ${launchError.javaClass.simpleName}",
                     )

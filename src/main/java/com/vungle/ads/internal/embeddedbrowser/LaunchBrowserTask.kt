@@ -11,6 +11,7 @@ package com.vungle.ads.internal.embeddedbrowser
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import com.vungle.ads.internal.protos.Sdk
 import com.vungle.ads.internal.util.LogEntry
 import com.vungle.ads.internal.util.Logger
@@ -58,9 +59,9 @@ internal class LaunchBrowserTask(
         EmbeddedBrowserMetrics.reportStoreRuleError(policy, source, trackingInfo)
 
         val landing = requireNotNull(clickUrl)
-        // Orientation of the launching Activity; -1 (SCREEN_ORIENTATION_UNSPECIFIED) when
-        // launched from a non-Activity context.
-        val initialOrientation = (context as? Activity)?.requestedOrientation ?: -1
+        // Orientation of the launching Activity; SCREEN_ORIENTATION_UNSPECIFIED when launched from
+        // a non-Activity context.
+        val initialOrientation = (context as? Activity)?.requestedOrientation ?: ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // Shared state is set before startActivity, so the request is already in place whenever
         // the Activity reads it.
         EmbeddedBrowserManager.pendingLaunch =

@@ -12,6 +12,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.ArrayListSerializer
@@ -109,10 +110,10 @@ object RequestParamSerializer : GeneratedSerializer<RequestParam> {
             var decoding = true
             while (decoding) {
                 // `decodeElementIndex` returns the index of the next element found in the input,
-                // or -1 when the structure ends. Each branch sets bit `1 shl index`. For example,
-                // input holding only `app_id` (4) and `csb` (7) yields 16 or 128 = 144.
+                // or DECODE_DONE when the structure ends. Each branch sets bit `1 shl index`. For
+                // example, input holding only `app_id` (4) and `csb` (7) yields 16 or 128 = 144.
                 when (val decodeElementIndex = decoder.decodeElementIndex(descriptor)) {
-                    -1 -> decoding = false
+                    CompositeDecoder.DECODE_DONE -> decoding = false
                     0 -> {
                         // A repeated key decodes again with the earlier value as the previous
                         // value and overwrites it; OR-ing the same bit again leaves the mask

@@ -17,7 +17,7 @@ object PlayStoreLauncher {
 
     /** Status 1: the inline install was launched; 2: it failed. */
     private const val STATUS_LAUNCHED = 1L
-    private const val STATUS_ERROR = 2L
+    const val STATUS_ERROR = 2L
 
     fun createIntent(context: Context, url: String): Intent =
         Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -19,7 +19,7 @@ class AdSessionViewTracker {
     }
 
     private void unregisterFocusListener(@NonNull View view) {
-        if (focusChangeListener != null && Build.VERSION.SDK_INT >= 18) {
+        if (focusChangeListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Removing from an observer that is no longer alive throws, but the field is still
             // cleared so the next attach registers again.
             if (view.getViewTreeObserver().isAlive()) {
@@ -32,7 +32,7 @@ class AdSessionViewTracker {
 
     private void registerFocusListener(@NonNull View view) {
         // The null check keeps repeated attach events from adding a second listener.
-        if (focusChangeListener == null && Build.VERSION.SDK_INT >= 18) {
+        if (focusChangeListener == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             focusChangeListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
                 @Override
                 public void onWindowFocusChanged(boolean hasFocus) {
@@ -77,7 +77,7 @@ class AdSessionViewTracker {
         boolean isAttached;
 
         // isAttachedToWindow() is only available from API 19 on
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             isAttached = view.isAttachedToWindow();
         } else {
             isAttached = view.getWindowToken() != null;
