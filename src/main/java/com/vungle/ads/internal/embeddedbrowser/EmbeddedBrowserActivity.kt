@@ -175,7 +175,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
 
         // Any Throwable from the factory is caught. It is logged as a presentation failure with
         // outcome presentation_failed, and the URL is then handled outside the browser.
-        val createdWebView = try {
+        val wv = try {
             webViewFactory.invoke(this)
         } catch (error: Throwable) {
             Logger.d("EmbeddedBrowser", "WebView unavailable", error)
@@ -207,7 +207,6 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
             return
         }
 
-        val wv = createdWebView
         webView = wv
         wv.tag = "VungleEmbeddedBrowserWebView"
 

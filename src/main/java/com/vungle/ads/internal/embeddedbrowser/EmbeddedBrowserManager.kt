@@ -95,7 +95,7 @@ internal object EmbeddedBrowserManager {
         onFallback: (() -> Unit)?
     ): Boolean = launchOnMainThread(
         LaunchBrowserTask(context, policy, source, trackingInfo, owner, clickUrl, onFallback)
-    ) as Boolean
+    )
 
     /** Posts a [DismissAction] for [owner] on the main thread. */
     fun registerOwner(owner: Any) {
@@ -107,7 +107,7 @@ internal object EmbeddedBrowserManager {
         MainThread.post(ReleaseAdAction(owner))
     }
 
-    private fun launchOnMainThread(browserTask: LaunchBrowserTask): Any? {
+    private fun launchOnMainThread(browserTask: LaunchBrowserTask): Boolean {
         // Already on the main thread: run inline. Posting and blocking in
         // FutureTask.get() here would deadlock, since the main thread cannot run
         // the task while blocked in get().

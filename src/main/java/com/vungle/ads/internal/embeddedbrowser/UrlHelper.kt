@@ -95,7 +95,7 @@ internal object UrlHelper {
    * Returns whether an installed app opened it.
    */
   fun openCustomScheme(
-    context: EmbeddedBrowserActivity,
+    context: Context,
     url: String,
     schemeWhitelist: Set<String>,
   ): Boolean {

@@ -213,9 +213,8 @@ object RequestParamSerializer : GeneratedSerializer<RequestParam> {
 
     override fun serialize(encoder: Encoder, value: RequestParam) {
         val compositeEncoder = encoder.beginStructure(descriptor)
-        // The cast holds because `descriptor` is built as a `PluginGeneratedSerialDescriptor`
-        // above; the same descriptor is passed to begin, write and end.
-        RequestParam.`write$Self`(value, compositeEncoder, descriptor as PluginGeneratedSerialDescriptor)
+        // The same descriptor is passed to begin, write and end.
+        RequestParam.`write$Self`(value, compositeEncoder, descriptor)
         compositeEncoder.endStructure(descriptor)
     }
 }
