@@ -92,9 +92,9 @@ internal object EmbeddedBrowserManager {
         trackingInfo: LogEntry?,
         owner: Any?,
         clickUrl: String?,
-        onFallback: (() -> Unit)?
+        onAppOpened: (() -> Unit)?
     ): Boolean = launchOnMainThread(
-        LaunchBrowserTask(context, policy, source, trackingInfo, owner, clickUrl, onFallback)
+        LaunchBrowserTask(context, policy, source, trackingInfo, owner, clickUrl, onAppOpened)
     )
 
     /** Posts a [DismissAction] for [owner] on the main thread. */

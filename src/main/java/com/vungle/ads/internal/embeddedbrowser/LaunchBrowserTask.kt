@@ -29,7 +29,7 @@ internal class LaunchBrowserTask(
     private val trackingInfo: LogEntry?,
     private val owner: Any?,
     private val clickUrl: String?,
-    private val fallback: (() -> Unit)?
+    private val onAppOpened: (() -> Unit)?
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         // Validate the landing URL; bad input fails closed (false).
@@ -65,7 +65,7 @@ internal class LaunchBrowserTask(
         // Shared state is set before startActivity, so the request is already in place whenever
         // the Activity reads it.
         EmbeddedBrowserManager.pendingLaunch =
-            BrowserRequest(landing, policy, trackingInfo, source, initialOrientation, fallback)
+            BrowserRequest(landing, policy, trackingInfo, source, initialOrientation, onAppOpened)
         EmbeddedBrowserManager.isBrowserActive = true
         // The owner is held weakly so the launch does not keep it reachable; ReleaseAdAction and
         // clearActivity compare against this reference.

@@ -238,11 +238,11 @@ internal class NavigationWebViewClient(
     }
 
     // Returns true when the WebView must not load the URL, because an app or store handled it or
-    // the navigation was cancelled, and false to let it load. The trigger argument is only a log
-    // label; navTrigger is what enables the app attempt.
-    private fun handleNavigation(url: String, trigger: String, navTrigger: NavigationTrigger?, hasGesture: Boolean): Boolean {
+    // the navigation was cancelled, and false to let it load. logLabel only goes into the log;
+    // navTrigger is what enables the app attempt.
+    private fun handleNavigation(url: String, logLabel: String, navTrigger: NavigationTrigger?, hasGesture: Boolean): Boolean {
         val decision = UrlUtils.checkUrlPolicy(url, policy)
-        Logger.d("EmbeddedBrowser", "[nav] $trigger decision=${decision.javaClass.simpleName} url=${UrlUtils.redactUrl(url)}")
+        Logger.d("EmbeddedBrowser", "[nav] $logLabel decision=${decision.javaClass.simpleName} url=${UrlUtils.redactUrl(url)}")
         when (decision) {
             // Loads in the WebView unless a click-time trigger lets the URL open an app.
             is AllowDecision -> {

@@ -67,7 +67,7 @@ internal object UrlHelper {
 
   // Schemes a browser handles itself; any other well-formed scheme counts as custom.
   private val schemeRegex = Regex("[A-Za-z][A-Za-z0-9+.-]*") // RFC 3986 scheme grammar
-  private val schemes = setOf(
+  private val browserSchemes = setOf(
         "http",
         "https",
         "about",
@@ -87,7 +87,7 @@ internal object UrlHelper {
     val colon = url.indexOf(':')
     if (colon <= 0) return false
     val scheme = url.substring(0, colon)
-    return scheme.matches(schemeRegex) && scheme.lowercase(Locale.ROOT) !in schemes
+    return scheme.matches(schemeRegex) && scheme.lowercase(Locale.ROOT) !in browserSchemes
   }
 
   /**

@@ -155,9 +155,9 @@ object UrlUtils {
         if (!isValidHttpUrl(url)) return NavigationDecision.BLOCK
 
         // Check storeViewPattern
-        val unsafeMatch = policy.storeViewPattern?.containsMatchIn(url) == true
+        val storeViewMatch = policy.storeViewPattern?.containsMatchIn(url) == true
         // containsMatchIn matches anywhere in the URL, not the whole string.
-        if (unsafeMatch) return NavigationDecision.OPEN_STORE
+        if (storeViewMatch) return NavigationDecision.OPEN_STORE
 
         // Check appStoreUrlPattern, used only when no storeViewPattern is set
         val pattern = policy.appStoreUrlPattern

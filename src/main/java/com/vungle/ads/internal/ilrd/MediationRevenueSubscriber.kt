@@ -82,16 +82,16 @@ object MediationRevenueSubscriber {
         }
     }
 
-    private val MaxAvailabilityCheck: () -> Boolean =
+    private val maxAvailabilityCheck: () -> Boolean =
         { isClassPresent("com.applovin.communicator.AppLovinCommunicator") }
 
-    private val MaxUnsubscribeAction: () -> Unit =
+    private val maxUnsubscribeAction: () -> Unit =
         { MaxCommunicatorSubscriber.unsubscribe() }
 
-    private val LevelPlayAvailabilityCheck: () -> Boolean =
+    private val levelPlayAvailabilityCheck: () -> Boolean =
         { isClassPresent("com.ironsource.mediationsdk.SetLevelPlayImpressionListener") }
 
-    private val LevelPlaySubscribeAction: () -> Unit =
+    private val levelPlaySubscribeAction: () -> Unit =
         { LevelPlayImpressionSubscriber.subscribe() }
 
     /**
@@ -110,15 +110,15 @@ object MediationRevenueSubscriber {
         updateSubscription(
             subscribed = maxSubscribed,
             sourceName = "max",
-            verifyAvailable = MaxAvailabilityCheck,
+            verifyAvailable = maxAvailabilityCheck,
             subscribe = { MaxCommunicatorSubscriber.subscribe(context) },
-            unsubscribe = MaxUnsubscribeAction,
+            unsubscribe = maxUnsubscribeAction,
         )
         updateSubscription(
             subscribed = levelPlaySubscribed,
             sourceName = "levelplay",
-            verifyAvailable = LevelPlayAvailabilityCheck,
-            subscribe = LevelPlaySubscribeAction,
+            verifyAvailable = levelPlayAvailabilityCheck,
+            subscribe = levelPlaySubscribeAction,
             unsubscribe = { LevelPlayImpressionSubscriber.unsubscribe() },
         )
     }
