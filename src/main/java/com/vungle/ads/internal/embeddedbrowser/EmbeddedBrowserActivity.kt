@@ -41,8 +41,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.vungle.ads.R
-import com.vungle.ads.internal.AnalyticsClient
-import com.vungle.ads.internal.MetricEvent
 import com.vungle.ads.internal.MetricType
 import com.vungle.ads.internal.presenter.PlayStoreLauncher
 import com.vungle.ads.internal.protos.Sdk
@@ -339,15 +337,7 @@ internal class EmbeddedBrowserActivity : Activity(), BrowserListener {
         // Reports the result code of the store activity started in onStoreUrl as an
         // INLINE_INSTALL_STATUS metric with a fixed status value.
         if (requestCode == REQUEST_CODE_PLAY_STORE) {
-            val status = 3L
-            val logEntry = request?.logEntry
-            val message = "onActivityResultCode=$resultCode"
-            val metric = MetricEvent(Sdk.SDKMetric.SDKMetricType.INLINE_INSTALL_STATUS)
-            metric.value = status
-            AnalyticsClient.logMetric(metric, logEntry, message)
-            if (status == PlayStoreLauncher.STATUS_ERROR) {
-                AnalyticsClient.logError(Sdk.SDKError.Reason.INLINE_INSTALL_ERROR, message, logEntry)
-            }
+            PlayStoreLauncher.reportInlineInstallStatus(3L, request?.logEntry, "onActivityResultCode=$resultCode")
         }
     }
 
